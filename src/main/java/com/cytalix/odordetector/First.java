@@ -1,0 +1,188 @@
+package com.cytalix.odordetector;
+
+import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Screen that loads a banner ad, may show SecondDialog, and runs two groups of animations: six
+ * when the window gains focus, four from accelerometer readings.
+ */
+public class First extends Activity implements SensorEventListener {
+
+	private ImageView mImageView;
+	private ImageView mImageView2;
+	private ImageView mImageView3;
+	private ImageView mImageView33;
+	private ImageView mImageView4;
+	private ImageView mImageView44;
+	private ImageView mImageView5;
+	private ImageView mImageView55;
+	private ImageView mImageView6;
+	private ImageView mImageView7;
+	private ImageView mImageView8;
+	private Animation mAnim;
+	private Animation mAnim2;
+	private Animation mAnim3;
+	private Animation mAnim33;
+	private Animation mAnim4;
+	private Animation mAnim44;
+	private Animation mAnim5;
+	private Animation mAnim55;
+	private Animation mAnim6;
+	private Animation mAnim7;
+	private Animation mAnim12;
+	private Animation mAnim122;
+	private Animation mAnim1222;
+	private Animation mAnim12222;
+	private ImageView mImageView12;
+	private ImageView mImageView122;
+	private ImageView mImageView1222;
+	private ImageView mImageView12222;
+	private boolean mInitialized = false;
+	private boolean mInitialized2;
+	private SensorManager mSensorManager;
+	private Sensor mAccelerometer;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.first);
+
+		AdView adView = (AdView) this.findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+
+		// The dialog appears on each creation until false is saved for this flag; a flag never
+		// saved reads as true.
+		if (PrefrenceImpl.getInstance(First.this).getShowSecondMessageAgain()) {
+
+			SecondDialog secdialog = new SecondDialog(First.this);
+
+			secdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+			secdialog.show();
+		}
+		mImageView = (ImageView) findViewById(R.id.icon);
+		mAnim = AnimationUtils.loadAnimation(this, R.anim.view_animation);
+		mImageView2 = (ImageView) findViewById(R.id.icon2);
+		mAnim2 = AnimationUtils.loadAnimation(this, R.anim.view_animation2);
+
+		mImageView3 = (ImageView) findViewById(R.id.icon3);
+		mAnim3 = AnimationUtils.loadAnimation(this, R.anim.view_animation3);
+		mImageView33 = (ImageView) findViewById(R.id.icon33);
+		mAnim33 = AnimationUtils.loadAnimation(this, R.anim.view_animation33);
+
+		mImageView4 = (ImageView) findViewById(R.id.icon4);
+		mAnim4 = AnimationUtils.loadAnimation(this, R.anim.view_animation4);
+		mImageView44 = (ImageView) findViewById(R.id.icon44);
+		mAnim44 = AnimationUtils.loadAnimation(this, R.anim.view_animation44);
+
+		mImageView5 = (ImageView) findViewById(R.id.icon5);
+		mAnim5 = AnimationUtils.loadAnimation(this, R.anim.view_animation5);
+		mImageView55 = (ImageView) findViewById(R.id.icon55);
+		mAnim55 = AnimationUtils.loadAnimation(this, R.anim.view_animation55);
+
+		mImageView6 = (ImageView) findViewById(R.id.icon6);
+		mAnim6 = AnimationUtils.loadAnimation(this, R.anim.view_animation6);
+
+		mImageView7 = (ImageView) findViewById(R.id.icon7);
+		mAnim7 = AnimationUtils.loadAnimation(this, R.anim.view_animation7);
+
+		// Registered again in onResume; onPause removes the registration so no readings arrive
+		// while the screen is in the background.
+		mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+		mAccelerometer = mSensorManager
+				.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+		mSensorManager.registerListener(this, mAccelerometer,
+				SensorManager.SENSOR_DELAY_NORMAL);
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mSensorManager.registerListener(this, mAccelerometer,
+				SensorManager.SENSOR_DELAY_NORMAL);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mSensorManager.unregisterListener(this);
+	}
+
+	@Override
+	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newconfig) {
+		super.onConfigurationChanged(newconfig);
+
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+	}
+
+	@Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+
+		super.onWindowFocusChanged(hasFocus);
+
+		if (hasFocus) {
+			mImageView3.startAnimation(mAnim3);
+			mImageView4.startAnimation(mAnim4);
+			mImageView5.startAnimation(mAnim5);
+			mImageView55.startAnimation(mAnim55);
+			mImageView33.startAnimation(mAnim33);
+			mImageView44.startAnimation(mAnim44);
+
+		}
+
+	}
+
+	@Override
+	public void onSensorChanged(SensorEvent event) {
+
+		final float x = event.values[0];
+		final float y = event.values[1];
+		final float z = event.values[2];
+		// Tilt angles in degrees; yaw turns negative once the screen faces down
+		float roll = (float) ((float) Math.asin(event.values[0] / 9.81) * (180 / Math.PI));
+		float pitch = (float) ((float) Math.asin(event.values[1] / 9.81) * (180 / Math.PI));
+		float yaw = (float) ((float) Math.asin(event.values[2] / 9.81) * (180 / Math.PI));
+
+		if (yaw < 0) {
+			mInitialized = true;
+			mInitialized2 = mInitialized;
+
+		}
+
+		// The inner test still needs yaw below zero on this reading, so every such reading at the
+		// normal sensor rate restarts the four animations.
+		if (mInitialized2 == true) {
+			if (yaw < 0) {
+				mImageView.startAnimation(mAnim);
+				mImageView2.startAnimation(mAnim2);
+				mImageView6.startAnimation(mAnim6);
+				mImageView7.startAnimation(mAnim7);
+
+			}
+
+		}
+
+	}
+
+}
