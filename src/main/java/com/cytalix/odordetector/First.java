@@ -164,14 +164,17 @@ public class First extends Activity implements SensorEventListener {
 		float pitch = (float) ((float) Math.asin(event.values[1] / 9.81) * (180 / Math.PI));
 		float yaw = (float) ((float) Math.asin(event.values[2] / 9.81) * (180 / Math.PI));
 
+		// mInitialized2 is set only on the reading that turns the screen down, so the four
+		// animations start once and play through; a face-up reading clears mInitialized again,
+		// and a NaN reading changes neither.
 		if (yaw < 0) {
+			mInitialized2 = !mInitialized;
 			mInitialized = true;
-			mInitialized2 = mInitialized;
 
+		} else if (yaw >= 0) {
+			mInitialized = false;
 		}
 
-		// The inner test still needs yaw below zero on this reading, so every such reading at the
-		// normal sensor rate restarts the four animations.
 		if (mInitialized2 == true) {
 			if (yaw < 0) {
 				mImageView.startAnimation(mAnim);

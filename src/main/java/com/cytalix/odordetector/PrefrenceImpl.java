@@ -24,7 +24,7 @@ public class PrefrenceImpl {
 
 	/**
 	 * Double-checked: the lock is taken only while instance is null. Only the first caller's
-	 * context is kept; later context arguments are ignored.
+	 * application context is kept; later context arguments are ignored.
 	 */
 	public static PrefrenceImpl getInstance(Context context) {
 		if (instance == null) {
@@ -32,7 +32,7 @@ public class PrefrenceImpl {
 				if (instance == null) {
 					instance = new PrefrenceImpl();
 
-					ctx = context;
+					ctx = context.getApplicationContext();
 					shp = ctx.getSharedPreferences(PREFRENCE_NAME,
 							Context.MODE_PRIVATE);
 				}

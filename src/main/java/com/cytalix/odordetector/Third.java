@@ -189,18 +189,18 @@ public class Third extends Activity implements SensorEventListener
         	// Screen facing down
         	if(zTilt  < 0)
         	{
-        		// Neither flag is cleared anywhere in this class, so once the screen has faced
-        		// down the latch stays set for the life of the activity.
+        		// Latched only on the reading that turns the screen down, so the animations
+        		// start once and play through; a face-up reading clears mInitialized
+        		// again, and a NaN reading changes neither.
+        		mInitializedLatched=!mInitialized;
         		mInitialized = true;
-        		mInitializedLatched=mInitialized;
         	}
+        	else if (zTilt >= 0) mInitialized = false;
         	
         if (mInitializedLatched) 
         
         	if (zTilt < 0) 
         	{
-        		// This runs on every sensor event while the screen faces down, so these four
-        		// animations are started again at the sensor rate rather than once.
         		mIcon13.startAnimation(mAnimIcon13);
         		mIcon133.startAnimation(mAnimIcon133);
         		mIcon1333.startAnimation(mAnimIcon1333);

@@ -101,7 +101,11 @@ public class ScreensTest {
 		assertAnimated(screen, 1, FOCUS_GROUP);
 		assertAnimated(screen, 0, faceDownGroup);
 		send(FACE_DOWN);
+		send(FACE_DOWN);
 		assertAnimated(screen, 1, faceDownGroup);
+		send(0f, 0f, 9.8f);
+		send(FACE_DOWN);
+		assertAnimated(screen, 2, faceDownGroup);
 	}
 
 	/** Starts the screen as the host does: from its launcher entry in the manifest. */
