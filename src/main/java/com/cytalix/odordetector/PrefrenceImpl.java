@@ -11,7 +11,7 @@ public class PrefrenceImpl {
 
 	private static final String PREFRENCE_NAME = "PREFRENCE_NAME";
 
-	private static final String TAG_WElCOMEMESSAGE = "TAG_WEllCOMEMESSAGE";
+	private static final String TAG_WELCOME_MESSAGE = "TAG_WEllCOMEMESSAGE";
 	private static final String TAG_SHOW_MESSAGE_AGAIN = "TAG_SHOW_MESSAGE_AGAIN";
 
 	private static SharedPreferences shp;
@@ -41,21 +41,21 @@ public class PrefrenceImpl {
 		return instance;
 	}
 
-	public void saveshowFirstmessageAgain(boolean shouIshow) {
+	public void saveshowFirstmessageAgain(boolean shouldShow) {
 		SharedPreferences.Editor editor = shp.edit();
-		editor.putBoolean(TAG_WElCOMEMESSAGE, shouIshow);
+		editor.putBoolean(TAG_WELCOME_MESSAGE, shouldShow);
 		// commit writes synchronously and returns before the next read.
 		editor.commit();
 	}
 
 	public boolean getShowFirstMessageAgain() {
 		// Defaults to true, so the message shows until false is saved.
-		return shp.getBoolean(TAG_WElCOMEMESSAGE, true);
+		return shp.getBoolean(TAG_WELCOME_MESSAGE, true);
 	}
 
-	public void saveshowSecondmessageAgain(boolean shouIshow) {
+	public void saveshowSecondmessageAgain(boolean shouldShow) {
 		SharedPreferences.Editor editor = shp.edit();
-		editor.putBoolean(TAG_SHOW_MESSAGE_AGAIN, shouIshow);
+		editor.putBoolean(TAG_SHOW_MESSAGE_AGAIN, shouldShow);
 		editor.commit();
 	}
 

@@ -51,8 +51,8 @@ public class Second extends Activity implements SensorEventListener {
 	private ImageView mImageView122;
 	private ImageView mImageView1222;
 	private ImageView mImageView12222;
-	private boolean mInitialized = false;
-	private boolean mInitialized2;
+	private boolean mFacingDown = false;
+	private boolean mTurnedDown;
 	private SensorManager mSensorManager;
 	private Sensor mAccelerometer;
 
@@ -130,7 +130,7 @@ public class Second extends Activity implements SensorEventListener {
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
 	@Override
@@ -164,24 +164,24 @@ public class Second extends Activity implements SensorEventListener {
 		final float y = event.values[1];
 		final float z = event.values[2];
 
-		// Tilt angles in degrees; yaw turns negative once the screen faces down
+		// Tilt angles in degrees; zTilt turns negative once the screen faces down
 		float roll = (float) ((float) Math.asin(event.values[0] / 9.81) * (180 / Math.PI));
 		float pitch = (float) ((float) Math.asin(event.values[1] / 9.81) * (180 / Math.PI));
-		float yaw = (float) ((float) Math.asin(event.values[2] / 9.81) * (180 / Math.PI));
+		float zTilt = (float) ((float) Math.asin(event.values[2] / 9.81) * (180 / Math.PI));
 
-		// mInitialized2 is set only on the reading that turns the screen down, so the four
-		// animations start once and play through; a face-up reading clears mInitialized again,
+		// mTurnedDown is set only on the reading that turns the screen down, so the four
+		// animations start once and play through; a face-up reading clears mFacingDown again,
 		// and a NaN reading changes neither.
-		if (yaw < 0) {
-			mInitialized2 = !mInitialized;
-			mInitialized = true;
+		if (zTilt < 0) {
+			mTurnedDown = !mFacingDown;
+			mFacingDown = true;
 
-		} else if (yaw >= 0) {
-			mInitialized = false;
+		} else if (zTilt >= 0) {
+			mFacingDown = false;
 		}
 
-		if (mInitialized2 == true) {
-			if (yaw < 0) {
+		if (mTurnedDown == true) {
+			if (zTilt < 0) {
 				mImageView12.startAnimation(mAnim12);
 				mImageView122.startAnimation(mAnim122);
 				mImageView1222.startAnimation(mAnim1222);

@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdView;
 
 public class Third extends Activity implements SensorEventListener
 {
-    private boolean mInitialized = false;
+    private boolean mFacingDown = false;
     private SensorManager mSensorManager;
     private Sensor mAccelerometer;
     private Animation mAnimIcon13;
@@ -35,7 +35,7 @@ public class Third extends Activity implements SensorEventListener
 	private Animation mAnimIcon5;
 	private Animation mAnimIcon55;
 	private Animation mAnimIcon6;
-	private boolean mInitializedLatched;
+	private boolean mTurnedDown;
 	private Animation mAnimIcon7;
     private ImageView mIcon;
     
@@ -190,14 +190,14 @@ public class Third extends Activity implements SensorEventListener
         	if(zTilt  < 0)
         	{
         		// Latched only on the reading that turns the screen down, so the animations
-        		// start once and play through; a face-up reading clears mInitialized
+        		// start once and play through; a face-up reading clears mFacingDown
         		// again, and a NaN reading changes neither.
-        		mInitializedLatched=!mInitialized;
-        		mInitialized = true;
+        		mTurnedDown=!mFacingDown;
+        		mFacingDown = true;
         	}
-        	else if (zTilt >= 0) mInitialized = false;
+        	else if (zTilt >= 0) mFacingDown = false;
         	
-        if (mInitializedLatched) 
+        if (mTurnedDown) 
         
         	if (zTilt < 0) 
         	{
