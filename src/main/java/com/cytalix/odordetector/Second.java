@@ -160,14 +160,8 @@ public class Second extends Activity implements SensorEventListener {
 	@Override
 	public void onSensorChanged(SensorEvent event) {
 
-		final float x = event.values[0];
-		final float y = event.values[1];
-		final float z = event.values[2];
-
-		// Tilt angles in degrees; zTilt turns negative once the screen faces down
-		float roll = (float) ((float) Math.asin(event.values[0] / 9.81) * (180 / Math.PI));
-		float pitch = (float) ((float) Math.asin(event.values[1] / 9.81) * (180 / Math.PI));
-		float zTilt = (float) ((float) Math.asin(event.values[2] / 9.81) * (180 / Math.PI));
+		// Tilt of the z axis in degrees; it turns negative once the screen faces down
+		float zTilt = (float) (Math.asin(event.values[2] / 9.81) * (180 / Math.PI));
 
 		// mTurnedDown is set only on the reading that turns the screen down, so the four
 		// animations start once and play through; a face-up reading clears mFacingDown again,
@@ -180,7 +174,7 @@ public class Second extends Activity implements SensorEventListener {
 			mFacingDown = false;
 		}
 
-		if (mTurnedDown == true) {
+		if (mTurnedDown) {
 			if (zTilt < 0) {
 				mImageView12.startAnimation(mAnim12);
 				mImageView122.startAnimation(mAnim122);

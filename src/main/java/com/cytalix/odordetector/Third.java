@@ -176,14 +176,11 @@ public class Third extends Activity implements SensorEventListener
     @Override
     public void onSensorChanged(SensorEvent event) {
     	
-        float heading = event.values[0];
-        // Tilt angle of each axis in degrees, from the accelerometer reading
-        float xTilt = (float) ((float) Math.asin(event.values[0] / 9.81) * (180 / Math.PI));
-        float yTilt = (float) ((float) Math.asin(event.values[1] / 9.81) * (180 / Math.PI));
+        // Tilt of the z axis in degrees, from the accelerometer reading
         // A z reading of -4.905 gives asin(-0.5), about -30 degrees. Any negative z gives a
         // negative angle, so only its sign matters below. A reading past 9.81 either way, as when
         // the phone is shaken, makes asin return NaN, and NaN < 0 is false.
-        float zTilt = (float) ((float) Math.asin(event.values[2] / 9.81) * (180 / Math.PI));
+        float zTilt = (float) (Math.asin(event.values[2] / 9.81) * (180 / Math.PI));
 		
         
         	// Screen facing down
